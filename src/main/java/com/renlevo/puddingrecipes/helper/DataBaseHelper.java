@@ -35,7 +35,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     // DataBase name:
     public static final String DATABASE_NAME = "recipe.db";
     public static final int DATABASE_VERSION = 1;
-    public static final String DATABASE_PATH = "/data/data/com.renlevo.puddingrecipes/databases/";
+    // The folder Android gives the app, where the helper's own connection opens the file.
+    public final String DATABASE_PATH;
 
     private static SQLiteDatabase db;
     private final Context mContext;
@@ -43,6 +44,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public DataBaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.mContext = context;
+        DATABASE_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + File.separator;
     }
 
     /**

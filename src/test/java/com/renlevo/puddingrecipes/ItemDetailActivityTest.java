@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.renlevo.puddingrecipes.helper.DataBaseHelper;
 import com.renlevo.puddingrecipes.interfaces.Extras;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,14 @@ public class ItemDetailActivityTest {
 
     private static String title(ItemDetailActivity detail) {
         return ((TextView) detail.findViewById(R.id.title)).getText().toString();
+    }
+
+    /**
+     * The helper's handle is static and each test has its own data folder, as a new process would.
+     */
+    @After
+    public void closeTheSharedHandle() {
+        new DataBaseHelper(RuntimeEnvironment.getApplication()).closeDataBase();
     }
 
     @Test

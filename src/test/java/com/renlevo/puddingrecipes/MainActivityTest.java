@@ -10,10 +10,12 @@ import android.widget.RadioButton;
 import com.renlevo.puddingrecipes.helper.DataBaseHelper;
 import com.renlevo.puddingrecipes.interfaces.Extras;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -35,6 +37,14 @@ public class MainActivityTest {
     static List<String> favourites(MainActivity main) {
         ((RadioButton) main.findViewById(R.id.favourites)).performClick();
         return titles(main);
+    }
+
+    /**
+     * The helper's handle is static and each test has its own data folder, as a new process would.
+     */
+    @After
+    public void closeTheSharedHandle() {
+        new DataBaseHelper(RuntimeEnvironment.getApplication()).closeDataBase();
     }
 
     @Test

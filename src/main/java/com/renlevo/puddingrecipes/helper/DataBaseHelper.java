@@ -3,6 +3,7 @@ package com.renlevo.puddingrecipes.helper;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
@@ -115,11 +116,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Opens the file by path into the shared static handle, which getNextItemId also reads.
+     * Opens the file by path into the shared static handle, unless it is open already, which
+     * getNextItemId also reads.
      */
     public void openDatabase() throws SQLException {
         String myPath = DATABASE_PATH + DATABASE_NAME;
-        db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+        if (db == null || !db.isOpen()) {
+            db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+        }
     }
 
     public synchronized void closeDataBase() throws SQLException {
@@ -150,13 +154,15 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Each call reopens the file and replaces the static handle. Returns an empty list when the
-     * table has no rows.
+     * Opens the file into the static handle unless it is open already. Returns an empty list when
+     * the table has no rows.
      */
     public ArrayList<ItemModel> getAllRecords() {
 
         String myPath = DATABASE_PATH + DATABASE_NAME;
-        db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+        if (db == null || !db.isOpen()) {
+            db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+        }
 
         Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
         ArrayList<ItemModel> arrModel = new ArrayList<ItemModel>();
@@ -174,6 +180,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
         }
+        c.close();
         return arrModel;
     }
 
@@ -184,7 +191,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public void updateFavourite(String get_ID, Boolean val) {
         System.out.println("update id:" + get_ID + "\t Val:" + val);
         String myPath = DATABASE_PATH + DATABASE_NAME;
-        db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+        if (db == null || !db.isOpen()) {
+            db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+        }
         ContentValues cv = new ContentValues();
         if (val) {
             cv.put(ISFAVOURITE, "1");
@@ -200,7 +209,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public ItemModel getRecordUsingid(String pos) {
         String myPath = DATABASE_PATH + DATABASE_NAME;
-        db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+        if (db == null || !db.isOpen()) {
+            db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+        }
 
         // ** Query my database **
         Cursor c = db.query(TABLE_NAME, null, _ID + " = ?", new String[]{pos}, null, null, null);
@@ -215,6 +226,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
         }
+        c.close();
         return model;
     }
 
@@ -225,8 +237,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         int c = 0;
         try {
             String myPath = DATABASE_PATH + DATABASE_NAME;
-            db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
-            c = db.rawQuery("SELECT * FROM " + TABLE_NAME, null).getCount();
+            if (db == null || !db.isOpen()) {
+                db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+            }
+            c = (int) DatabaseUtils.queryNumEntries(db, TABLE_NAME);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -238,7 +252,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public ArrayList<ItemModel> getAllFavouritesRecords() {
         String myPath = DATABASE_PATH + DATABASE_NAME;
-        db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+        if (db == null || !db.isOpen()) {
+            db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+        }
         Cursor c = db.query(TABLE_NAME, null, ISFAVOURITE + " =? ", new String[]{"1"}, null, null, null);
         ArrayList<ItemModel> arrModel = new ArrayList<>();
         if (c.getCount() != 0) {
@@ -253,18 +269,20 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
         }
+        c.close();
         return arrModel;
     }
 
     /**
      * Reads through the static handle, so one of the methods that open the file must have run
-     * first. Takes the first row SQLite returns and gives 0 when no larger id exists.
+     * first. Sorting ascending makes the first row the nearest larger id. Gives 0 when there is
+     * none.
      */
     public int getNextItemId(int selectionType, int currentItemId) {
         String selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME
-                + " WHERE " + _ID + " > " + String.valueOf(currentItemId);
+                + " WHERE " + _ID + " > " + String.valueOf(currentItemId) + " order by " + _ID;
         if (selectionType == Extras.FAVOURITE_LIST) {
-            selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + ISFAVOURITE + " = 1 and " + _ID + " > " + String.valueOf(currentItemId);
+            selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + ISFAVOURITE + " = 1 and " + _ID + " > " + String.valueOf(currentItemId) + " order by " + _ID;
         }
         System.out.println("cId:" + currentItemId + "\t Sid:" + selectNextId);
         Cursor cursor = db.rawQuery(selectNextId, null);
@@ -273,8 +291,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             cursor.moveToFirst();
             // The id is read as text and parsed, so a non-numeric id throws NumberFormatException.
             nextItemId = Integer.parseInt(cursor.getString(cursor.getColumnIndex(_ID)));
-            cursor.close();
         }
+        cursor.close();
         return nextItemId;
     }
 
@@ -296,8 +314,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             previousItemId = Integer.parseInt(cursor.getString(cursor.getColumnIndex(_ID)));
-            cursor.close();
         }
+        cursor.close();
         return previousItemId;
     }
 }

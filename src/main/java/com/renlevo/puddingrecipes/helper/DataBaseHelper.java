@@ -116,8 +116,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Opens the file by path into the shared static handle, unless it is open already, which
-     * getNextItemId also reads.
+     * Opens the file by path into the shared static handle, which getNextItemId also reads, unless
+     * that handle is open already.
      */
     public void openDatabase() throws SQLException {
         String myPath = DATABASE_PATH + DATABASE_NAME;
@@ -159,10 +159,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public ArrayList<ItemModel> getAllRecords() {
 
-        String myPath = DATABASE_PATH + DATABASE_NAME;
-        if (db == null || !db.isOpen()) {
-            db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
-        }
+        openDatabase();
 
         Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
         ArrayList<ItemModel> arrModel = new ArrayList<ItemModel>();
@@ -190,10 +187,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public void updateFavourite(String get_ID, Boolean val) {
         System.out.println("update id:" + get_ID + "\t Val:" + val);
-        String myPath = DATABASE_PATH + DATABASE_NAME;
-        if (db == null || !db.isOpen()) {
-            db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
-        }
+        openDatabase();
         ContentValues cv = new ContentValues();
         if (val) {
             cv.put(ISFAVOURITE, "1");
@@ -208,10 +202,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * returned rather than null.
      */
     public ItemModel getRecordUsingid(String pos) {
-        String myPath = DATABASE_PATH + DATABASE_NAME;
-        if (db == null || !db.isOpen()) {
-            db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
-        }
+        openDatabase();
 
         // ** Query my database **
         Cursor c = db.query(TABLE_NAME, null, _ID + " = ?", new String[]{pos}, null, null, null);
@@ -236,10 +227,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public int getCount() {
         int c = 0;
         try {
-            String myPath = DATABASE_PATH + DATABASE_NAME;
-            if (db == null || !db.isOpen()) {
-                db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
-            }
+            openDatabase();
             c = (int) DatabaseUtils.queryNumEntries(db, TABLE_NAME);
         } catch (Exception e) {
             e.printStackTrace();
@@ -251,10 +239,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * Returns only rows whose flag equals "1", the value updateFavourite writes for true.
      */
     public ArrayList<ItemModel> getAllFavouritesRecords() {
-        String myPath = DATABASE_PATH + DATABASE_NAME;
-        if (db == null || !db.isOpen()) {
-            db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
-        }
+        openDatabase();
         Cursor c = db.query(TABLE_NAME, null, ISFAVOURITE + " =? ", new String[]{"1"}, null, null, null);
         ArrayList<ItemModel> arrModel = new ArrayList<>();
         if (c.getCount() != 0) {

@@ -46,7 +46,7 @@ public class ItemDetailActivity extends Activity {
 
         AdMobUtils adMobUtils = new AdMobUtils(this);
         adMobUtils.loadBanner(R.id.adView);
-        adMobUtils.setInterestitialVisibleJNI(false);
+        adMobUtils.setInterstitialVisible(false);
         adMobUtils.loadInterstitial();
     }
 

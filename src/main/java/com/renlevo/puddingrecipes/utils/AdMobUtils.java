@@ -21,10 +21,10 @@ public class AdMobUtils {
     private AdView adview;
 
     /**
-     * Must be set through setInterestitialVisibleJNI before an interstitial loads, because
+     * Must be set through setInterstitialVisible before an interstitial loads, because
      * onAdLoaded unboxes it.
      */
-    Boolean interestialVisible;
+    Boolean interstitialVisible;
 
     public AdMobUtils(Activity mActivity) {
         this.mActivity = mActivity;
@@ -35,7 +35,7 @@ public class AdMobUtils {
      * load or set to GONE on failure, so it takes no space.
      */
     public void loadBanner(int bannerId) {
-        adview = (AdView) mActivity.findViewById(bannerId);
+        adview = mActivity.findViewById(bannerId);
         if (adview != null) {
             AdRequest adRequest = new AdRequest.Builder().build();
             adview.setAdListener(new AdListener() {
@@ -56,7 +56,7 @@ public class AdMobUtils {
     boolean adsFlag = false;
 
     /**
-     * Shows the interstitial as soon as it loads, unless interestialVisible is true.
+     * Shows the interstitial as soon as it loads, unless interstitialVisible is true.
      */
     public void loadInterstitial() {
         mInterstitial = new InterstitialAd(mActivity);
@@ -71,7 +71,7 @@ public class AdMobUtils {
             public void onAdLoaded() {
                 Log.d("loaded", "onAdLoaded");
                 if (mInterstitial.isLoaded()) {
-                    if (interestialVisible != true) {
+                    if (!interstitialVisible) {
                         adsFlag = true;
                         mInterstitial.show();
                     }
@@ -126,8 +126,8 @@ public class AdMobUtils {
         return errorReason;
     }
 
-    public void setInterestitialVisibleJNI(boolean check) {
-        this.interestialVisible = check;
+    public void setInterstitialVisible(boolean check) {
+        this.interstitialVisible = check;
     }
 
     /**

@@ -51,7 +51,7 @@ public class ItemDetailActivity extends Activity {
     }
 
     private void showItem(String id) {
-        item = dataBaseHelper.getRecordUsingid(id);
+        item = dataBaseHelper.getRecordUsingId(id);
         title.setText(item.getTitle());
         description.setText(item.getDescription());
         favourite.setChecked(item.isFavorite());

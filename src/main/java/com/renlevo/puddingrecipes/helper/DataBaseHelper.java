@@ -185,8 +185,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * Writes the flag as the text "1" or "0", matching the reads. An id with no matching row
      * updates nothing.
      */
-    public void updateFavourite(String get_ID, Boolean val) {
-        System.out.println("update id:" + get_ID + "\t Val:" + val);
+    public void updateFavourite(String id, Boolean val) {
+        System.out.println("update id:" + id + "\t Val:" + val);
         openDatabase();
         ContentValues cv = new ContentValues();
         if (val) {
@@ -194,18 +194,18 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         } else {
             cv.put(ISFAVOURITE, "0");
         }
-        db.update(TABLE_NAME, cv, _ID + " = ?", new String[]{get_ID});
+        db.update(TABLE_NAME, cv, _ID + " = ?", new String[]{id});
     }
 
     /**
      * If several rows share the id, the last one read wins. With no match, an empty ItemModel is
      * returned rather than null.
      */
-    public ItemModel getRecordUsingid(String pos) {
+    public ItemModel getRecordUsingId(String id) {
         openDatabase();
 
         // ** Query my database **
-        Cursor c = db.query(TABLE_NAME, null, _ID + " = ?", new String[]{pos}, null, null, null);
+        Cursor c = db.query(TABLE_NAME, null, _ID + " = ?", new String[]{id}, null, null, null);
         ItemModel model = new ItemModel();
         if (c.getCount() != 0) {
             if (c.moveToFirst()) {
@@ -287,14 +287,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * connection.
      */
     public int getPrevItemId(int selectionType, int currentItemId) {
-        String selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME +
+        String selectPrevId = "SELECT " + _ID + " FROM " + TABLE_NAME +
                 " where " + _ID + " < " + String.valueOf(currentItemId) + " order by " + _ID + " desc";
         if (selectionType == Extras.FAVOURITE_LIST) {
-            selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME +
+            selectPrevId = "SELECT " + _ID + " FROM " + TABLE_NAME +
                     " where " + ISFAVOURITE + " = 1 and " + _ID + " < " + String.valueOf(currentItemId) + " order by " + _ID + " desc";
         }
         SQLiteDatabase sdb = getReadableDatabase();
-        Cursor cursor = sdb.rawQuery(selectNextId, null);
+        Cursor cursor = sdb.rawQuery(selectPrevId, null);
         int previousItemId = 0;
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();

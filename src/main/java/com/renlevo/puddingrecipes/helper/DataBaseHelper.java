@@ -172,7 +172,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                     model.setDescription(c.getString(c.getColumnIndex(DESC)));
                     // Any stored value other than "0" reads as favourite, so "1" gives true and
                     // "0" gives false.
-                    model.setFavorite(c.getString(c.getColumnIndex(ISFAVOURITE)).equals("0") ? false : true);
+                    model.setFavorite(!c.getString(c.getColumnIndex(ISFAVOURITE)).equals("0"));
                     arrModel.add(model);
                 } while (c.moveToNext());
             }
@@ -213,7 +213,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                     model.setId(c.getString(c.getColumnIndex(_ID)));
                     model.setTitle(c.getString(c.getColumnIndex(TITLE)));
                     model.setDescription(c.getString(c.getColumnIndex(DESC)));
-                    model.setFavorite(c.getString(c.getColumnIndex(ISFAVOURITE)).equals("0") ? false : true);
+                    model.setFavorite(!c.getString(c.getColumnIndex(ISFAVOURITE)).equals("0"));
                 } while (c.moveToNext());
             }
         }
@@ -249,7 +249,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                     model.setId(c.getString(c.getColumnIndex(_ID)));
                     model.setTitle(c.getString(c.getColumnIndex(TITLE)));
                     model.setDescription(c.getString(c.getColumnIndex(DESC)));
-                    model.setFavorite(c.getString(c.getColumnIndex(ISFAVOURITE)).equals("0") ? false : true);
+                    model.setFavorite(!c.getString(c.getColumnIndex(ISFAVOURITE)).equals("0"));
                     arrModel.add(model);
                 } while (c.moveToNext());
             }

@@ -31,7 +31,7 @@ public class MainActivity extends Activity {
         dataBaseHelper = new DataBaseHelper(this);
         dataBaseHelper.createDatabase();
 
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         listView.setOnItemClickListener((parent, view, position, id) -> {
             Intent intent = new Intent(this, ItemDetailActivity.class);
             intent.putExtra(Extras.SELECTION, selection);
